@@ -1,0 +1,7 @@
+package com.lanrarix.addressing.configuration.datasources;
+
+/**
+ * Has no members.
+ */
+public class SpdHandler {
+}

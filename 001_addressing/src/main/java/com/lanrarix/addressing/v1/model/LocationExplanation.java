@@ -1,0 +1,52 @@
+package com.lanrarix.addressing.v1.model;
+
+import com.lanrarix.addressing.v1.LocationType;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Describes how a location was produced. The type, description and designation fields are
+ * LocationType values resolved from LocationTypes, LocationDescriptionTypes and
+ * LocationDesignationTypes respectively.
+ */
+public class LocationExplanation implements Serializable{
+    private LocationType type;
+    private LocationType description;
+    private LocationType designation;
+    private Map<String, String> additionalMetadata;
+
+
+    public LocationType getType() {
+        return type;
+    }
+
+    public void setType(LocationType type) {
+        this.type = type;
+    }
+
+    public LocationType getDescription() {
+        return description;
+    }
+
+    public void setDescription(LocationType description) {
+        this.description = description;
+    }
+
+    public LocationType getDesignation() {
+        return designation;
+    }
+
+    public void setDesignation(LocationType designation) {
+        this.designation = designation;
+    }
+
+    public Map<String, String> getAdditionalMetadata() {
+        return additionalMetadata;
+    }
+
+    public void setAdditionalMetadata(Map<String, String> additionalMetadata) {
+        this.additionalMetadata = additionalMetadata;
+    }
+
+}

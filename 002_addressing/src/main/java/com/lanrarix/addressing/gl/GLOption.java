@@ -1,0 +1,221 @@
+package com.lanrarix.addressing.gl;
+
+/**
+ * Engine option codes; each code is also the index into the text array.
+ */
+public enum GLOption {
+	OONSalutationLanguage(0),
+	OONCountryLanguage(1),
+	OONOverrideLanguage(2),
+	OONNameCasing(3),
+	OONAddressCasing(4),
+	OONTelephoneCasing(5),
+	OONNameWordCheck(6),
+	OONAddressWordCheck(7),
+	OONTelephoneWordCheck(8),
+	/**
+	 * The three numbered variants of the same option share one description; this applies to every
+	 * numbered mask group.
+	 */
+	OONForceUpdate1(9),
+	OONForceUpdate2(10),
+	OONForceUpdate3(11),
+	/**
+	 * Deprecated codes keep their slots so that later codes do not shift.
+	 */
+	OONDeprecated1(12),
+	OONNameFlagBadWord(13),
+	OONAddressFlagBadWord(14),
+	OONTelephoneFlagBadWord(15),
+	OONDeprecated2(16),
+	OONCautiousUpdate(17),
+	OONEnforceBlanks(18),
+	OONDedupeCommonErrors(19),
+	OONFormatComponents1(20),
+	OONFormatComponents2(21),
+	OONFormatComponents3(22),
+	OONStandardiseComponents1(23),
+	OONStandardiseComponents2(24),
+	OONStandardiseComponents3(25),
+	OONValidateComponents1(26),
+	OONValidateComponents2(27),
+	OONValidateComponents3(28),
+	OONCompanyWeight(29),
+	OONStreetWeight(30),
+	OONCityWeight(31),
+	OONPostcodeWeight(32),
+	OONShuffleLines(33),
+	OONConcatenationLines(34),
+	OONOuterMatchscoreLines(35),
+	OONCarryStandardisationChanges(36),
+	OONApplyReferenceAccents(37),
+	OONReturnUserData(38),
+	OONSearchTimeout(39),
+	OONReplaceAlias1(40),
+	OONReplaceAlias2(41),
+	OONReplaceAlias3(42),
+	OONValidatedDataOnly(43),
+	OONStandardisationDebugOutput(44),
+	OONFormatSearchResults(45),
+	OONCompareField1(46),
+	OONCompareField2(47),
+	OONCompareField3(48),
+	OONAlwaysShow1(49),
+	OONAlwaysShow2(50),
+	OONAlwaysShow3(51),
+	OONStandardiseComponents(52),
+	OONRemoveNumerics(53),
+	OONGeocodeSearchResults(54),
+	OONTransliteration(55),
+	OONStrictSelect(56),
+	OONPhoneticAliasMatch(57),
+	OONIgnoreEOLs(58),
+	OONReturnPremiseRanges(59),
+	OONConcatenateValidationRules(60),
+	OONAddressValidationRuleOFT(61),
+	OONEnhanceValidationRuleOFT(62),
+	OONExhaustiveValidation(63),
+	OONExhaustiveEnhancement(64),
+	OONExhaustiveSearchAddress(65),
+	OONBusinessFlagSearchResults(66),
+	OONEnhancedDataOnly(67),
+	OONUseReferenceDataDictionary(68),
+	OONReferenceDataDictionaryInput1(69),
+	OONReferenceDataDictionaryInput2(70),
+	OONReferenceDataDictionaryInput3(71),
+	OONAdvancedAddressLineDeduplication(72),
+	OONUsePerFieldCasing(73),
+	OONDepartmentCasing(74),
+	OONCompanyCasing(75),
+	OONBuildingCasing(76),
+	OONSubBuildingCasing(77),
+	OONPremiseCasing(78),
+	OONStreetCasing(79),
+	OONSubStreetCasing(80),
+	OONPOBoxCasing(81),
+	OONSubCityCasing(82),
+	OONCityCasing(83),
+	OONRegionCasing(84),
+	OONPrincipalityCasing(85),
+	OONPostcodeCasing(86),
+	OONDPSCasing(87),
+	OONCedexCasing(88),
+	OONCountryCasing(89),;
+
+	/**
+	 * Size of the option text array: the highest code (89) plus one. Keep it in step when adding
+	 * options.
+	 */
+	public static final int OONNumOptionsPlusOne = 90;
+	
+	/**
+	 * Looked up by option code, so insertions must keep entries in the same order as the codes.
+	 */
+	private static String[] sOONText = 
+	{
+		"Salutation Language",
+		"Country Language",
+		"Override Salutation Language",
+		"Name Casing",
+		"Address Casing",
+		"Telephone Casing",
+		"Name Word Check",
+		"Address Word Check",
+		"Telephone Word Check",
+		"Force Update Mask",
+		"Force Update Mask",
+		"Force Update Mask",
+		"Deprecated 1",
+		"Name Flag Bad Word",
+		"Address Flag Bad Word",
+		"Telephone Flag Bad Word",
+		"Deprecated 2",
+		"Cautious Update",
+		"Enforce Blanks",
+		"Dedupe Common Errors",
+		"Output Format Mask",
+		"Output Format Mask",
+		"Output Format Mask",
+		"Standardise Component Mask",
+		"Standardise Component Mask",
+		"Standardise Component Mask",
+		"Populate Component Mask",
+		"Populate Component Mask",
+		"Populate Component Mask",
+		"Company Matchscore Weight",
+		"Street Matchscore Weight",
+		"City Matchscore Weight",
+		"Postcode Matchscore Weight",
+		"Shuffle Lines",
+		"Concatenation Lines",
+		"Outer Matchscore Lines",
+		"Carry Standardisation Changes",
+		"Apply Reference Accents",
+		"Return User Data",
+		"Search Timeout",
+		"Replace Alias Mask",
+		"Replace Alias Mask",
+		"Replace Alias Mask",
+		"Validated Data Only",
+		"Standardisation Debug Output",
+		"Format Search Results",
+		"Compare Field Mask",
+		"Compare Field Mask",
+		"Compare Field Mask",
+		"Always Show Field Mask",
+		"Always Show Field Mask",
+		"Always Show Field Mask",
+		"Standardise Component Fields",
+		"Remove Numeric City Values",
+		"Geocode Search Results",
+		"Transliteration",
+		"Strict Select",
+		"Phonetic Alias Match",
+		"Ignore End Of Lines",
+		"Return Premise Ranges",
+		"Concatenate Validation Rules",
+		"Address Validation Rule OFT",
+		"Enhance Validation Rule OFT",
+		"Exhaustive Validation",
+		"Exhaustive Enhancement",
+		"Exhaustive Search Address",
+		"Business Flag Search Results",
+		"Enhanced Data Only",
+		"Use Reference Data Dictionary",
+		"Reference Data Dictionary Input Mask",
+		"Reference Data Dictionary Input Mask",
+		"Reference Data Dictionary Input Mask",
+		"Advanced Address Line Deduplication",
+		"Use Per Field Casing",
+		"Department Casing",
+		"Company Casing",
+		"Building Casing",
+		"Sub Building Casing",
+		"Premise Casing",
+		"Street Casing",
+		"Sub Street Casing",
+		"PO Box Casing",
+		"Sub City Casing",
+		"City Casing",
+		"Region Casing",
+		"Principality Casing",
+		"Postcode Casing",
+		"Extra Postcode Casing",
+		"Extra City Casing",
+		"Country Casing"
+	};
+	
+	private int index;
+	
+	GLOption(int idx)
+	{
+		this.index = idx;
+	}
+	public int getIndex() {
+		return index;
+	}
+	
+	public String getFieldDesc() {
+		return sOONText[index];
+	}
+}
