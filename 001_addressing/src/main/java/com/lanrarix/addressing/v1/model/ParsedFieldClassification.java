@@ -1,0 +1,27 @@
+package com.lanrarix.addressing.v1.model;
+
+import java.io.Serializable;
+
+/**
+ * One classified part of a parsed address.
+ */
+public class ParsedFieldClassification implements Serializable {
+    private String label;
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
