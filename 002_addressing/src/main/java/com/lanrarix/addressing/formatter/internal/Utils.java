@@ -1,6 +1,7 @@
 package com.lanrarix.addressing.formatter.internal;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -43,39 +44,39 @@ public class Utils {
         return iso;
     }
 
+    /**
+     * Removes what empty parts leave behind: stray commas, repeated and edge white space and empty
+     * lines. The patterns are regular expressions, applied in the order listed, and then each line
+     * is trimmed.
+     */
     public static String cleanupRendered(String text) {
 
-        Map<String,String> replacements = new HashMap<>();
+        Map<String,String> replacements = new LinkedHashMap<>();
 
-        replacements.put("/[\\},\\s]+$/u", "");
-        replacements.put("/^[,\\s]+/u", "");
-        replacements.put("'/^- /u'", "");
-        replacements.put("/,\\s*,/u", ", ");
-        replacements.put("/\\h+,\\h+/u", ", ");
-        replacements.put("/\\h\\h+/u", " ");
-        replacements.put("/\\h\n/u", "\n");
-        replacements.put("/\n,/u", "\n");
-        replacements.put("/,,+/u", ",");
-        replacements.put("/,\n/u", "\n");
-        replacements.put("/\n\\h+/u", "\n");
-        replacements.put("/\n\n+/u", "\n");
+        replacements.put("[\\},\\s]+$", "");
+        replacements.put("^[,\\s]+", "");
+        replacements.put("^- ", "");
+        replacements.put(",\\s*,", ", ");
+        replacements.put("\\h+,\\h+", ", ");
+        replacements.put("\\h\\h+", " ");
+        replacements.put("\\h\n", "\n");
+        replacements.put("\n,", "\n");
+        replacements.put(",,+", ",");
+        replacements.put(",\n", "\n");
+        replacements.put("\n\\h+", "\n");
+        replacements.put("\n\n+", "\n");
 
         for (Map.Entry entry : replacements.entrySet()) {
-            // String.replace matches literally, not as a regex, so these patterns change text only
-            // if it contains them verbatim.
-            text = text.replace(entry.getKey().toString(),entry.getValue().toString());
+            text = text.replaceAll(entry.getKey().toString(),entry.getValue().toString());
         }
 
         String[] beforeLines;
         beforeLines = text.split("\n");
 
-        // Reassigning the loop variable does not alter the array or text, so the result depends on
-        // the replacements above only.
-        for (String  line: beforeLines) {
-            line = line.replace("/^\\h+/u","");
-            line = line.replace("/\\h+$/u","");
+        for (int i = 0; i < beforeLines.length; i++) {
+            beforeLines[i] = beforeLines[i].replaceAll("^\\h+","").replaceAll("\\h+$","");
         }
-        return text;
+        return String.join("\n", beforeLines);
 
     }
 }
