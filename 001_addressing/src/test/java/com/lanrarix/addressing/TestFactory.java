@@ -72,6 +72,7 @@ public class TestFactory implements AddressFactory {
 
     class TestAddresser implements Addresser {
         volatile boolean closed;
+        volatile Preferences preferences;
 
         private Response answer(RequestAddress address) throws AddressingException {
             if (address != null && address.getCountry() != null && address.getCountry().startsWith("FAIL_")) {
@@ -88,6 +89,7 @@ public class TestFactory implements AddressFactory {
 
         @Override
         public Response verify(RequestAddress address, Preferences preferences) throws AddressingException {
+            this.preferences = preferences;
             return answer(address);
         }
 

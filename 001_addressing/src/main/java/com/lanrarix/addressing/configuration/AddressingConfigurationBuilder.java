@@ -164,6 +164,9 @@ public class AddressingConfigurationBuilder {
             defaultConfig.getProperties().put(RESOURCES_LOCATION, this.resources.toAbsolutePath().toString());
             defaultConfig.getProperties().put(NATIVE_BINARIES_LOCATION, this.resources.resolve(getBinaryPath()).toAbsolutePath().toString());
         }
+        if (null != this.runtimeLib) {
+            defaultConfig.getProperties().put(RUNTIME_LIB_LOCATION, this.runtimeLib.toAbsolutePath().toString());
+        }
         // Preferences are never null in the default configuration; EmptyPreferences stands in when
         // none were given.
         if (null == this.preferences) {
@@ -219,8 +222,8 @@ public class AddressingConfigurationBuilder {
             }
 
             final String runtimeLibLocation = addressingConfig.getConfig().get(DEFAULT_CONFIG_NAME).getProperties().get(RUNTIME_LIB_LOCATION);
-            // The runtime library path defaults to resources/lib when unset; withRuntimeLib is not
-            // read by build.
+            // The runtime library path defaults to resources/lib when no layer, withRuntimeLib
+            // included, set it.
             if (StringUtils.isEmpty(runtimeLibLocation)) {
                 addressingConfig.getConfig().get(DEFAULT_CONFIG_NAME).getProperties().put(RUNTIME_LIB_LOCATION, resourcesDir.resolve("lib").toAbsolutePath().toString());
             }

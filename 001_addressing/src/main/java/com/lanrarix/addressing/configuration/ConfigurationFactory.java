@@ -587,9 +587,9 @@ public class ConfigurationFactory {
                 }
 
                 if (to.getConfig() != null) {
-                    // Only names present in the second holder are kept. A config that exists only
-                    // in the first holder is dropped from the result.
-                    final Map<String, Configuration> configs = new HashMap<>();
+                    // Names present in both holders are merged; a config that exists in only one
+                    // of them is kept as it is.
+                    final Map<String, Configuration> configs = merged.getConfig() != null ? new HashMap<>(merged.getConfig()) : new HashMap<>();
                     for (String configName : to.getConfig().keySet()) {
                         if (merged.getConfig() != null) {
                             Configuration configuration = merged.getConfig().get(configName);

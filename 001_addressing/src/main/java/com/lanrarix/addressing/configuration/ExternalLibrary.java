@@ -51,6 +51,7 @@ public class ExternalLibrary {
         if(configuration != null && configuration.getDataSources() != null) {
             for (DataSource dataSource : configuration.getDataSources()) {
                 if(dataSource != null) {
+                    dataSource.initialize(configuration.getConfiguration());
                     Path path = dataSource.dataLocation();
                     if(path != null && Files.exists(path)) {
                         try {

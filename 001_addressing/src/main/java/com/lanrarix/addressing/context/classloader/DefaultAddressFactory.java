@@ -73,9 +73,10 @@ public class DefaultAddressFactory implements AddressFactory {
 				configuration.getConfigurationHolder().setRemoteConfiguration(new RemoteConfiguration());
 			}
 
-			if (configuration.getConfigurationHolder() != null
-					&& configuration.getConfigurationHolder().getRemoteConfiguration().getDeactivateFor() == null) {
-				configuration.getConfigurationHolder().getRemoteConfiguration().setDeactivateFor(new ArrayList<>());
+			if (configuration.getConfigurationHolder() != null) {
+				// A copy, so a list the caller handed in, immutable ones included, is left as it was.
+				List<String> deactivateFor = configuration.getConfigurationHolder().getRemoteConfiguration().getDeactivateFor();
+				configuration.getConfigurationHolder().getRemoteConfiguration().setDeactivateFor(deactivateFor == null ? new ArrayList<>() : new ArrayList<>(deactivateFor));
 			}
 			// Labels of the injected factories are appended to deactivateFor so remote
 			// configuration does not reuse them; repeated calls on the same configuration add the
