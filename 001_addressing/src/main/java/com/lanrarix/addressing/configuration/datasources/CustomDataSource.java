@@ -28,6 +28,14 @@ public class CustomDataSource   implements com.lanrarix.addressing.configuration
     public CustomDataSource() {
     }
 
+    public com.lanrarix.addressing.configuration.model.CustomDataSource getDataSourceModel() {
+        return dataSourceModel;
+    }
+
+    public void setDataSourceModel(com.lanrarix.addressing.configuration.model.CustomDataSource dataSourceModel) {
+        this.dataSourceModel = dataSourceModel;
+    }
+
     @Override
     public void initialize(Map<String, String> options) throws AddressingException {
         try {

@@ -3,6 +3,7 @@ package com.lanrarix.addressing.context.rmi;
 import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.model.Status;
 
+import java.net.InetAddress;
 import java.rmi.AlreadyBoundException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
@@ -54,7 +55,7 @@ public class RMIServer {
 		Registry registry = null;
 		logger.info("SERVER {} resolve registry", name);
 		try {
-			registry = LocateRegistry.getRegistry(port);
+			registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), port);
 			// getRegistry does not connect by itself; list() is the first real call, so it is what
 			// surfaces an unreachable registry.
 			logger.info("SERVER {} resolved registry with apps {}", name, Arrays.asList(registry.list()));

@@ -8,6 +8,7 @@ import com.lanrarix.addressing.v1.factory.AddressFactory;
 import com.lanrarix.addressing.v1.factory.Addresser;
 import com.lanrarix.addressing.v1.model.Status;
 
+import java.net.InetAddress;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
@@ -71,7 +72,7 @@ public class RemoteAddressFactory implements AddressFactory {
 		logger.info("SERVER {} state {}",name, server.getState());
 		logger.info("CLIENT {} lookup started on port {}",name, port);
 		
-		Registry registry = LocateRegistry.getRegistry(port);
+		Registry registry = LocateRegistry.getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), port);
 		
 		// poll the registry until the remote process has bound its addresser
 		synchronized (this) {

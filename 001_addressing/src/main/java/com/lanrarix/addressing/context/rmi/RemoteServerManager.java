@@ -59,8 +59,8 @@ public class RemoteServerManager {
     private static ServerInfo create(final int port) throws RemoteException {
         ServerSocketFactoryImpl socketFactory = new ServerSocketFactoryImpl();
         Registry registry = LocateRegistry.createRegistry(port, socketFactory, socketFactory);
-        // getPortUsed() is only set for MAGIC_PORT requests; for an explicit port it stays 0.
-        return new ServerInfo(socketFactory.getPortUsed(), registry);
+        // getPortUsed() is only set for MAGIC_PORT requests; an explicit port is the port itself.
+        return new ServerInfo(port == ServerSocketFactoryImpl.MAGIC_PORT ? socketFactory.getPortUsed() : port, registry);
     }
 
 }

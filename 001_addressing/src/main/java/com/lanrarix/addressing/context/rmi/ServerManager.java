@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLDecoder;
@@ -215,9 +216,8 @@ public class ServerManager {
         List<String> commands = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java"));
         commands.addAll(buildCommandsFromConfig(configuration));
 
-        // All VM options go in as a single argument string, so with several options the child JVM
-        // sees one combined token.
-        commands.add(fromVmArgs(configuration.getRemoteConfiguration()));
+        // Each VM option goes in as an argument of its own.
+        commands.addAll(Arrays.asList(fromVmArgs(configuration.getRemoteConfiguration()).split(" ")));
 
         // Server class and params
         commands.addAll(Arrays.asList(RMIServer.class.getName(), String.valueOf(port), name));
@@ -363,6 +363,8 @@ public class ServerManager {
         checkAndSetDefault("java.rmi.dgc.leaseValue", "60000", javaProperties);
         checkAndSetDefault("sun.rmi.dgc.checkInterval", "20000", javaProperties);
         checkAndSetDefault("addressing.remote", "true", javaProperties);
+        // The child's remote objects are reached over the loopback address of this machine.
+        checkAndSetDefault("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress(), javaProperties);
         if (libPath != null && Files.exists(libPath.resolve("log4j2.xml"))) {
             checkAndSetDefault("log4j.configurationFile", "file:///" + libPath.resolve("log4j2.xml").toAbsolutePath().toString(), javaProperties);
         }
