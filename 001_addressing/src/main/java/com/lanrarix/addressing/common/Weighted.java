@@ -1,6 +1,5 @@
 package com.lanrarix.addressing.common;
 
-import java.io.Serializable;
 import java.util.Comparator;
 
 /**
@@ -13,7 +12,7 @@ public interface Weighted {
     /**
      * Sorts the higher priority first.
      */
-    class WeightedComparator implements Comparator<Weighted>, Serializable {
+    class WeightedComparator implements Comparator<Weighted> {
         @Override
         public int compare(final Weighted o1, final Weighted o2) {
             return Integer.compare(o2.priority(), o1.priority());

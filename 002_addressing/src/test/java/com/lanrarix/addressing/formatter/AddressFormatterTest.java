@@ -44,5 +44,6 @@ class AddressFormatterTest {
         assertEquals("75001 Paris", response.getLocationAddress());
         assertNull(response.getAddressLines());
         assertNull(response.getSingleLineAddress());
+        assertEquals("8 Rue de Rivoli", formatter.formatStreetAddress(fr, null, null));
     }
 }
