@@ -17,6 +17,7 @@ import com.lanrarix.addressing.v1.model.Status;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,6 +37,7 @@ class AddressingConfigurationTest {
             "    preferences:",
             "      maxResults: 3",
             "      customPreferences: {feature: VERIFY}",
+            "      returnOfAdditionalFields: [verify]",
             "");
 
     @TempDir
@@ -73,6 +75,7 @@ class AddressingConfigurationTest {
         TestFactory factory = new TestFactory("alpha", Features.VERIFY);
         EmptyPreferences caller = new EmptyPreferences();
         caller.setCustomPreferences(Map.of("caller", "x"));
+        caller.setReturnOfAdditionalFields(Set.of("caller"));
         try (Addressing addressing = new AddressingBuilder().register(factory)
                 .withConfiguration(ConfigurationFactory.fromFile(yaml)).build()) {
             addressing.verify(new RequestAddress(), caller);
@@ -82,6 +85,8 @@ class AddressingConfigurationTest {
         assertEquals("epsg:3857", received.getClientCoordSysName());
         assertEquals(Map.of("default", "yes", "feature", "VERIFY", "caller", "x"), received.getCustomPreferences());
         assertEquals("en_US", received.getClientLocale().toString());
+        assertEquals(Set.of("caller", "verify"), received.getReturnOfAdditionalFields());
+        assertEquals(Set.of("caller"), caller.getReturnOfAdditionalFields());
         assertThrows(UnsupportedOperationException.class, () -> received.getCustomPreferences().put("changed", "y"));
     }
 

@@ -25,8 +25,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -236,10 +238,11 @@ public class ConfigurationFactory {
 
         } else if (fromConfigValue.getReturnOfAdditionalFields() != null) {
 
-            // This adds to the list held by the merged copy, so the result holds the client's
-            // fields followed by the configuration's fields. Duplicates are not removed. Whether
-            // this also changes the client's own list depends on how EmptyPreferences copies it.
-            merged.getReturnOfAdditionalFields().addAll(fromConfigValue.getReturnOfAdditionalFields());
+            // The result holds the client's fields followed by the configuration's, in a set of
+            // its own: the merged copy shares the client's set, which is left as it was.
+            Set<String> fields = new LinkedHashSet<>(merged.getReturnOfAdditionalFields());
+            fields.addAll(fromConfigValue.getReturnOfAdditionalFields());
+            merged.setReturnOfAdditionalFields(fields);
 
 
         }
