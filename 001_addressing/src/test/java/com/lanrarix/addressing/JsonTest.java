@@ -111,12 +111,12 @@ class JsonTest {
     @Test
     void stateCodesAndNamesMatchCaseInsensitivelyWithTheLocalesNameOrTheDefault() {
         Admin1Identifier states = Admin1Identifier.getInstance();
-        assertEquals("California", states.fromStateCode("usa", "ca", null).getLongName());
-        assertEquals("CA", states.fromStateName("USA", "CALIFORNIA", Locale.US).getShortName());
-        assertEquals("Québec", states.fromStateCode("CAN", "qc", Locale.CANADA_FRENCH).getLongName());
-        assertEquals("Quebec", states.fromStateCode("CAN", "QC", Locale.ENGLISH).getLongName());
-        assertEquals("Ontario", states.fromStateCode("CAN", "ON", Locale.FRENCH).getLongName());
-        assertEquals("NL", states.fromStateName("can", "terre-neuve-et-labrador", Locale.FRENCH).getShortName());
-        assertNull(states.fromStateCode("USA", "QC", null));
+        assertEquals("California", states.fromStateCode("us", "ca", null).getLongName());
+        assertEquals("CA", states.fromStateName("US", "CALIFORNIA", Locale.US).getShortName());
+        assertEquals("Québec", states.fromStateCode("CA", "qc", Locale.CANADA_FRENCH).getLongName());
+        assertEquals("Quebec", states.fromStateCode("CA", "QC", Locale.ENGLISH).getLongName());
+        assertEquals("Ontario", states.fromStateCode("CA", "ON", Locale.FRENCH).getLongName());
+        assertEquals("NL", states.fromStateName("ca", "terre-neuve-et-labrador", Locale.FRENCH).getShortName());
+        assertNull(states.fromStateCode("US", "QC", null));
     }
 }
