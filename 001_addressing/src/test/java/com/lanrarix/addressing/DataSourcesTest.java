@@ -49,6 +49,9 @@ class DataSourcesTest {
                 "  - customDataSource:",
                 "      className: " + DataLibrary.class.getName(),
                 "      options: {path: " + dir.resolve("custom") + "}",
+                "config:",
+                "  default:",
+                "    properties: {path: " + dir.resolve("property") + "}",
                 ""));
 
         AddressingConfiguration configuration = new AddressingConfigurationBuilder().withResources(dir).build();

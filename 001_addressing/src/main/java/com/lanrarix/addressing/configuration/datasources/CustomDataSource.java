@@ -48,7 +48,7 @@ public class CustomDataSource   implements com.lanrarix.addressing.configuration
             // are ignored when the model has none.
             Map<String, String> optionsLocal = dataSourceModel.getOptions();
             if(dataSourceModel.getOptions() != null && options != null){
-                optionsLocal = ConfigurationFactory.copyOnlyMissing(dataSourceModel.getOptions(), options);
+                optionsLocal = ConfigurationFactory.copyOnlyMissing(options, dataSourceModel.getOptions());
             }
 
             dataSource.initialize(optionsLocal);
