@@ -100,11 +100,10 @@ public class Addresser implements com.lanrarix.addressing.v1.factory.Addresser {
 
     /**
      * Wraps the factory in a pool only when its per-label pool configuration has maxActive above
-     * zero; a missing, null or zero maxActive gives a plain instance. The caller dereferences
-     * configuration, so a null configuration reaching here throws NullPointerException.
+     * zero; a missing, null or zero maxActive, or no configuration, gives a plain instance.
      */
     private com.lanrarix.addressing.v1.factory.Addresser resolve(AddressingConfiguration configuration, AddressFactory factory, boolean onlyRemote, boolean isRemote) throws AddressingException {
-        if(configuration.getInstancePoolConfiguration() != null){
+        if(configuration != null && configuration.getInstancePoolConfiguration() != null){
             PoolConfiguration poolConfiguration = configuration.getInstancePoolConfiguration().get(factory.label());
             if(poolConfiguration != null && poolConfiguration.getMaxActive() != null && poolConfiguration.getMaxActive() > 0){
                 logger.debug("pooled instance: {} configuration: {}, isRemote {}, onlyRemote {}", factory.label(), poolConfiguration, isRemote, onlyRemote);
@@ -271,11 +270,11 @@ public class Addresser implements com.lanrarix.addressing.v1.factory.Addresser {
     }
 
     /**
-     * A label counts as remote by default, including when there is no remote configuration. Only
-     * deactivateFor turns it off, and listing it in both lists is rejected.
+     * With a remote configuration a label counts as remote by default; only deactivateFor turns it
+     * off, and listing it in both lists is rejected. Without one, every label is local.
      */
     private boolean isRemote(String factoryLabel, AddressingConfiguration configuration) throws AddressingException {
-        boolean activate = true;
+        boolean activate = configuration != null && configuration.getRemoteConfiguration() != null;
         if(configuration != null && configuration.getRemoteConfiguration() != null){
             RemoteConfiguration remoteConfiguration = configuration.getRemoteConfiguration();
             int count = 0;

@@ -72,6 +72,10 @@ class AddressingBuilderTest {
         }
         assertTrue(alpha.created.get(0).closed);
         assertTrue(beta.created.get(0).closed);
+        // with no configuration there is no child JVM, so the factory runs in this one
+        try (Addressing addressing = new AddressingBuilder().register(new TestFactory("gamma", Features.VERIFY)).build()) {
+            assertEquals("gamma", factoryOf(addressing.verify(address, null)));
+        }
     }
 
     @Test
