@@ -88,6 +88,13 @@ class AddressingConfigurationTest {
         assertEquals(Set.of("caller", "verify"), received.getReturnOfAdditionalFields());
         assertEquals(Set.of("caller"), caller.getReturnOfAdditionalFields());
         assertThrows(UnsupportedOperationException.class, () -> received.getCustomPreferences().put("changed", "y"));
+
+        // a configuration with no default entry
+        Path verifyOnly = Files.writeString(resources.resolve("verify.yaml"), "config: {VERIFY: {preferences: {maxResults: 4}}}");
+        try (Addressing addressing = new AddressingBuilder().register(factory).withConfiguration(ConfigurationFactory.fromFile(verifyOnly)).build()) {
+            addressing.verify(new RequestAddress(), null);
+        }
+        assertEquals(4, factory.created.get(1).preferences.getMaxResults());
     }
 
     @Test

@@ -44,9 +44,9 @@ public class AddressingConfigurationImpl implements AddressingConfiguration, Ser
     @Override
     public Map<String, String> getConfiguration() {
         // Returns the stored property map of the "default" entry itself, not a copy, so changes
-        // made by callers reach the holder.
+        // made by callers reach the holder; null when there is no such entry.
         Configuration configuration = holder.getConfig().get("default");
-        return configuration.getProperties();
+        return configuration == null ? null : configuration.getProperties();
     }
 
     /**
@@ -60,7 +60,7 @@ public class AddressingConfigurationImpl implements AddressingConfiguration, Ser
         if (configuration != null && configuration.getProperties() != null) {
             settings.putAll(configuration.getProperties());
         }
-        if (holder.getConfig().get("default") != null) {
+        if (holder.getConfig().get("default") != null && holder.getConfig().get("default").getProperties() != null) {
             for (Map.Entry<String, String> entry : holder.getConfig().get("default").getProperties().entrySet()) {
                 // Only fills keys the country entry did not set, so a country value is never
                 // overwritten by its default.
