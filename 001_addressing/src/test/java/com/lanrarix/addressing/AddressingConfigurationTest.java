@@ -10,6 +10,8 @@ import com.lanrarix.addressing.configuration.ConfigurationFactory;
 import com.lanrarix.addressing.v1.Addressing;
 import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.Preferences;
+import com.lanrarix.addressing.v1.model.Distance;
+import com.lanrarix.addressing.v1.model.DistanceUnit;
 import com.lanrarix.addressing.v1.model.EmptyPreferences;
 import com.lanrarix.addressing.v1.model.RequestAddress;
 import com.lanrarix.addressing.v1.model.Status;
@@ -76,6 +78,7 @@ class AddressingConfigurationTest {
         EmptyPreferences caller = new EmptyPreferences();
         caller.setCustomPreferences(Map.of("caller", "x"));
         caller.setReturnOfAdditionalFields(Set.of("caller"));
+        caller.setDistance(new Distance(10d, null));
         try (Addressing addressing = new AddressingBuilder().register(factory)
                 .withConfiguration(ConfigurationFactory.fromFile(yaml)).build()) {
             addressing.verify(new RequestAddress(), caller);
@@ -87,7 +90,11 @@ class AddressingConfigurationTest {
         assertEquals("en_US", received.getClientLocale().toString());
         assertEquals(Set.of("caller", "verify"), received.getReturnOfAdditionalFields());
         assertEquals(Set.of("caller"), caller.getReturnOfAdditionalFields());
+        assertEquals(DistanceUnit.METER, received.getDistance().getDistanceUnit());
         assertThrows(UnsupportedOperationException.class, () -> received.getCustomPreferences().put("changed", "y"));
+        EmptyPreferences configured = new EmptyPreferences();
+        configured.setCustomPreferences(Map.of("caller", "configuration", "feature", "VERIFY"));
+        assertEquals(Map.of("caller", "x", "feature", "VERIFY"), ConfigurationFactory.copyOverlayFromConfiguration(caller, configured).getCustomPreferences());
 
         // a configuration with no default entry
         Path verifyOnly = Files.writeString(resources.resolve("verify.yaml"), "config: {VERIFY: {preferences: {maxResults: 4}}}");

@@ -107,11 +107,9 @@ public class ConfigurationFactory {
         if (merged.getCustomPreferences() == null) {
             merged.setCustomPreferences(fromConfiguration.getCustomPreferences());
         } else {
-            // Both sides have custom preferences, so they are merged key by key. Here the overlay
-            // is passed as the first argument of overLayClient, so on a shared key the
-            // configuration's value wins. copyOverlayClient passes the arguments the other way
-            // round.
-            merged.setCustomPreferences(overLayClient(overlayPreferences.getCustomPreferences(), fromConfiguration.getCustomPreferences()));
+            // Both sides have custom preferences, so they are merged key by key, and on a shared
+            // key the overlay's value wins.
+            merged.setCustomPreferences(overLayClient(fromConfiguration.getCustomPreferences(), overlayPreferences.getCustomPreferences()));
         }
         if (merged.getClientCoordSysName() == null) {
             merged.setClientCoordSysName(fromConfiguration.getClientCoordSysName());
@@ -431,11 +429,12 @@ public class ConfigurationFactory {
     }
 
     /**
-     * Both arguments must be non-null. Each part, value and unit, is taken from the first argument
-     * unless it is null, and then from the second.
+     * Each part, value and unit, is taken from the first argument unless it is null, and then from
+     * the second. With no second distance, the first is returned as is.
      */
     private static Distance copyOnlyMissing(Distance from, Distance to) {
 
+        if (to == null) return from;
         Double value = from.getValue() == null ? to.getValue() : from.getValue();
         DistanceUnit distanceUnit = from.getDistanceUnit() == null ? to.getDistanceUnit() : from.getDistanceUnit();
         return new Distance(value, distanceUnit);
