@@ -67,7 +67,7 @@ class RemoteTest {
     }
 
     private RemoteConfigurationBuilder smallChild() {
-        return new RemoteConfigurationBuilder().withMinimumMemory(32).withMaximumMemory(256);
+        return new RemoteConfigurationBuilder().withMaximumMemory(256);
     }
 
     /** On a registry port of its own; the child that cannot start uses a free one the SDK picks. */
@@ -101,6 +101,14 @@ class RemoteTest {
             assertNotEquals(ProcessHandle.current().pid(), child);
         }
         assertFalse(ProcessHandle.of(child).map(ProcessHandle::isAlive).orElse(false));
+    }
+
+    @Test
+    void withNoRuntimeLibFolderTheChildRunsOnThisJvmsClassPath() throws Exception {
+        try (Addressing addressing = new AddressingBuilder().withConfiguration(new AddressingConfigurationBuilder().withResources(dir)
+                .withData(new FileDataSource(DataLibrary.write(dir.resolve("library"), true))).withRemoteConfiguration(smallChild().build()).build()).build()) {
+            assertEquals("true", addressing.verify(new RequestAddress(), null).getResults().get(0).getCustomFields().get("remote"));
+        }
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -45,7 +46,7 @@ public class ServerManager {
     Logger logger = LoggerFactory.getLogger(ServerManager.class);
     private static final int DEFAULT_MINIMUM_MEMORY = 2048;
     Map<AddressingConfiguration, Server> map = new ConcurrentHashMap<>();
-    private static ServerManager instance;
+    private static volatile ServerManager instance;
 
     private ServerManager() {
 
@@ -114,13 +115,13 @@ public class ServerManager {
                 }
             }
             return server;
-        } catch (RemoteException e) {
+        } catch (RemoteException | AddressingException e) {
             // On failure a STOPPED marker replaces any entry, so the next call retries the start
             // instead of returning a broken server.
             server = new Server();
             server.setState(Server.State.STOPPED);
             map.put(addressingConfiguration, server);
-            throw new AddressingException(Status.REMOTE_EXCEPTION, e.getMessage(), e);
+            throw e instanceof AddressingException ? (AddressingException) e : new AddressingException(Status.REMOTE_EXCEPTION, e.getMessage(), e);
         }
     }
 
@@ -250,8 +251,8 @@ public class ServerManager {
 
     /**
      * With an existing runtimeLibLocation directory, the classpath is that directory's jars plus
-     * every external library directory, deduplicated by id. Otherwise the classpath is rebuilt
-     * from the context class loader.
+     * every external library directory, deduplicated by id. Otherwise the classpath is the context
+     * class loader's own jars, when it has a list of them, followed by this JVM's class path.
      */
     private List<String> buildCommandsFromConfig(AddressingConfiguration configuration) throws AddressingException {
         List<String> commands = new ArrayList<>();
@@ -291,10 +292,9 @@ public class ServerManager {
             throw new AddressingException(Status.INVALID_CONFIGURATION, e.getMessage(), e);
         }
 
-        // This cast assumes the context class loader is a URLClassLoader, which on many runtimes
-        // is not so and then throws ClassCastException.
-        String classpath = Arrays.stream(((URLClassLoader) Thread.currentThread().getContextClassLoader()).getURLs())
-                .map(ServerManager::apply)
+        ClassLoader contextLoader = Thread.currentThread().getContextClassLoader();
+        URL[] urls = contextLoader instanceof URLClassLoader ? ((URLClassLoader) contextLoader).getURLs() : new URL[0];
+        String classpath = Stream.concat(Arrays.stream(urls).map(ServerManager::apply), Stream.of(System.getProperty("java.class.path")))
                 .filter(res -> StringUtils.isNotEmpty(res))
                 .collect(Collectors.joining(File.pathSeparator));
 
@@ -307,8 +307,8 @@ public class ServerManager {
 
     /**
      * Any -Xms/-Xmx in vmargs is dropped and replaced by the configured sizes, in megabytes. The
-     * minimum defaults to 2048 and the maximum is added only when positive; for example, min 0 and
-     * max 4096 gives "-Xms2048m -Xmx4096m".
+     * minimum defaults to 2048, or to the maximum when that is lower, and the maximum is added only
+     * when positive; for example, min 0 and max 4096 gives "-Xms2048m -Xmx4096m".
      */
     private String fromVmArgs(RemoteConfiguration configuration) {
         StringBuilder builder = new StringBuilder();
@@ -327,7 +327,7 @@ public class ServerManager {
             if (configuration.getMinimumMemory() > 0) {
                 addWithPrefixSpace("-Xms" + configuration.getMinimumMemory() + "m", builder);
             } else {
-                addWithPrefixSpace("-Xms" + DEFAULT_MINIMUM_MEMORY + "m", builder);
+                addWithPrefixSpace("-Xms" + (configuration.getMaximumMemory() > 0 ? Math.min(DEFAULT_MINIMUM_MEMORY, configuration.getMaximumMemory()) : DEFAULT_MINIMUM_MEMORY) + "m", builder);
             }
             if (configuration.getMaximumMemory() > 0) {
                 addWithPrefixSpace("-Xmx" + configuration.getMaximumMemory() + "m", builder);
