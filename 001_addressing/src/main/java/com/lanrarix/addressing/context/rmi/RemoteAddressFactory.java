@@ -81,7 +81,7 @@ public class RemoteAddressFactory implements AddressFactory {
 			boolean waiting = true;
 			
 			// This polls up to 1000 times with a 100 ms wait, about 100 seconds in all. It stops
-			// early once the name is bound or the child process exits.
+			// early once the name is bound, the child process exits or this thread is interrupted.
 			while(waiting && process.isAlive() && counter <= 1000) {
 				counter ++;
 				try {
@@ -95,15 +95,20 @@ public class RemoteAddressFactory implements AddressFactory {
 						wait(100);
 					} catch (InterruptedException e1) {
 						logger.debug(e1.getMessage(),e1);
+						Thread.currentThread().interrupt();
+						waiting = false;
 					}
 				}
 			}
 		}
 		
-		// After the loop, base is still null if the attempts ran out while the process stayed
-		// alive, and that case is not rejected here.
+		// After the loop, base is still null if the process exited, the attempts ran out or the
+		// wait was interrupted.
 		if(!process.isAlive()) {
 			throw new AddressingException(Status.INVALID_CONFIGURATION, "Remote process is not alive");
+		}
+		if(base == null) {
+			throw new AddressingException(Status.INVALID_CONFIGURATION, "Remote process did not bind " + name);
 		}
 		
 		logger.info("CLIENT {} apps available on server {}",name, Arrays.asList(registry.list()));
@@ -124,7 +129,7 @@ public class RemoteAddressFactory implements AddressFactory {
 				
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
-				
+				throw new AddressingException(Status.INVALID_CONFIGURATION, e.getMessage(), e);
 			}
 		} else {
 			logger.debug("CLIENT {} --skipping initializing server, server already initialized", name);

@@ -40,8 +40,15 @@ public class RemoteAddresserImpl implements RemoteAddresser, Unreferenced {
 	
 	@Override
 	public void initialize(AddressingConfiguration configuration) throws AddressingException, RemoteException {
-		// A second initialize replaces the addresser without closing the previous one.
+		// A second initialize closes the addresser it replaces.
+		Addresser previous = addresser;
 		addresser = new DefaultAddressFactory(true).getAddresser(configuration);
+		try {
+			if (previous != null)
+				previous.close();
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+		}
 	}
 
 	@Override
