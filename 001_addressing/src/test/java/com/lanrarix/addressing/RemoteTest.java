@@ -117,7 +117,7 @@ class RemoteTest {
                 .withResources(dir).withRuntimeLib(Files.createDirectories(dir.resolve("empty")))
                 .withData(new FileDataSource(DataLibrary.write(dir.resolve("library"), true)))
                 .withRemoteConfiguration(smallChild().build()).build()).build()) {
-            assertThrows(AddressingException.class, () -> addressing.verify(new RequestAddress(), null));
+            assertEquals("Remote process is not alive", assertThrows(AddressingException.class, () -> addressing.verify(new RequestAddress(), null)).getMessage());
         }
     }
 }

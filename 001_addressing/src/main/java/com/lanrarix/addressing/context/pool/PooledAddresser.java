@@ -113,10 +113,10 @@ public class PooledAddresser implements Addresser {
 					// If borrowObject itself threw an AddressingException, addressing is still
 					// null here, so the invalidate call gets null.
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					// If invalidation fails, the original status is kept, but the cause becomes
-					// the invalidation error rather than the call's error.
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					// If invalidation fails, the call's own failure is still the one reported.
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
 			} else {
@@ -127,8 +127,7 @@ public class PooledAddresser implements Addresser {
 			// from borrowObject, are all mapped to INVALID_CONFIGURATION.
 			throw new AddressingException(Status.INVALID_CONFIGURATION, e.getMessage(), e);
 		} finally {
-			// This also runs after invalidateObject, which hands an already-invalidated instance
-			// back to the pool; returnObject below absorbs the resulting failure.
+			// An invalidated instance is no longer held here, so it is not handed back.
 			returnObject(addressing);
 		}
 	}
@@ -147,8 +146,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
@@ -175,8 +175,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
 			} else {
@@ -202,8 +203,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
 			} else {
@@ -231,8 +233,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
@@ -259,8 +262,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
@@ -286,8 +290,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
 			} else {
@@ -316,7 +321,7 @@ public class PooledAddresser implements Addresser {
 					//closing instance as cant be returned to pool
 					api.close();
 				} catch (Exception ex) {
-					logger.error(ex.getMessage(), e);
+					logger.error(ex.getMessage(), ex);
 				}
 			}
 		} catch (Exception e) {
@@ -343,8 +348,9 @@ public class PooledAddresser implements Addresser {
 				//invalidating addressing instance as may be this is not proper state
 				try {
 					genericObjectPool.invalidateObject(addressing);
+					addressing = null;
 				} catch (Exception ex) {
-					throw new AddressingException(e.getStatus(), ex.getMessage(), ex);
+					throw new AddressingException(e.getStatus(), e.getMessage(), e);
 				}
 				throw new AddressingException(e.getStatus(), "invalid addressing context", e);
 			} else {
