@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.model.Status;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,10 +18,9 @@ import org.apache.commons.lang3.StringUtils;
 public class Features {
 
     /**
-     * Caches constants found by fromValue; a plain HashMap, so concurrent first lookups are not
-     * synchronized.
+     * Caches constants found by fromValue; synchronized for concurrent first lookups.
      */
-    private static Map<String, Feature> typeMap = new HashMap<String, Feature>();
+    private static Map<String, Feature> typeMap = Collections.synchronizedMap(new HashMap<String, Feature>());
 
     /**
      * Enable forward geocoding.

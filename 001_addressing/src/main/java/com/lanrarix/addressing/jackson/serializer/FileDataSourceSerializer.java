@@ -15,11 +15,13 @@ public class FileDataSourceSerializer extends JsonSerializer<FileDataSource> {
     @Override
     public void serialize(FileDataSource fileDataSource, JsonGenerator gen, SerializerProvider serializers) throws IOException {
 
-        // Null source or path writes no token at all.
+        // Null source or path writes a JSON null.
         if (fileDataSource != null && fileDataSource.getPath() != null) {
               // Relative paths are resolved against the working directory, so the output is always
               // absolute.
               gen.writeString(fileDataSource.getPath().toAbsolutePath().toString());
+        } else {
+              gen.writeNull();
         }
     }
 }

@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.LocationType;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,10 +17,9 @@ import org.apache.commons.lang3.StringUtils;
 public class LocationDescriptionTypes {
 
     /**
-     * Lazy cache filled only on successful lookups. It is a plain HashMap, so concurrent first
-     * lookups are unsynchronized.
+     * Lazy cache filled only on successful lookups, synchronized for concurrent first lookups.
      */
-    private static Map<String, LocationType> typeMap = new HashMap<>();
+    private static Map<String, LocationType> typeMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final LocationType POSTAL_BUILDING = () -> "POSTAL_BUILDING";
     public static final LocationType INTERSECTION = () -> "INTERSECTION";

@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.LocationType;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class LocationDesignationTypes {
 
-    private static Map<String, LocationType> typeMap = new HashMap<>();
+    private static Map<String, LocationType> typeMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final LocationType CENTROID = () -> "CENTROID";
     public static final LocationType CENTER_LINE_PROJECTED = () -> "CENTER_LINE_PROJECTED";

@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.LocationType;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class LocationTypes {
 
-    private static Map<String, LocationType> typeMap = new HashMap<>();
+    private static Map<String, LocationType> typeMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final LocationType ADDRESS_POINT = () -> "ADDRESS_POINT";
     public static final LocationType ADDRESS_INTERPOLATED = () -> "ADDRESS_INTERPOLATED";

@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.LookupType;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,14 +15,13 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class LookupTypes {
 
-    private static Map<String, LookupType> typeMap = new HashMap<>();
+    private static Map<String, LookupType> typeMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final LookupType PB_KEY = () -> "PB_KEY";
     public static final LookupType GNAF_PID = () -> "GNAF_PID";
 
     /**
-     * A null or empty value returns null, and an unknown name throws INVALID_REQUEST. The cache
-     * map is not thread-safe.
+     * A null or empty value returns null, and an unknown name throws INVALID_REQUEST.
      */
     public static LookupType fromValue(String value) throws AddressingException {
         LookupType matchType = null;

@@ -4,6 +4,7 @@ import com.lanrarix.addressing.v1.AddressingException;
 import com.lanrarix.addressing.v1.MatchType;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class MatchTypes {
 
-    private static Map<String, MatchType> typeMap = new HashMap<>();
+    private static Map<String, MatchType> typeMap = Collections.synchronizedMap(new HashMap<>());
 
     public static final MatchType ADDRESS = () -> "ADDRESS";
     public static final MatchType STREET = () -> "STREET";
