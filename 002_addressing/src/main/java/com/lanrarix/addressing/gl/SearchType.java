@@ -8,7 +8,7 @@ public enum  SearchType {
     EXACT(1),
     EXACT_COMPLETE(2),
     APPROX(4),
-    APPROX_COMPLETE(80),
+    APPROX_COMPLETE(8),
     NOT_EXACT(129),
     NOT_EXACT_COMPLETE(130),
     NOT_APPROX(132),
