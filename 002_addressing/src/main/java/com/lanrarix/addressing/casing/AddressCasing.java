@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
 public class AddressCasing {
 
 	private static Object mutex = new Object();
-	private static AddressCasing addressFormatter = null;
+	private static volatile AddressCasing addressFormatter = null;
 
 	private Map<String, Locale> localeMap = null;
 
@@ -27,7 +27,7 @@ public class AddressCasing {
 		AddressCasing result = addressFormatter;
 		if (result == null) {
 			synchronized (mutex) {
-				if (result == null)
+				if ((result = addressFormatter) == null)
 					addressFormatter = result = new AddressCasing();
 			}
 		}
@@ -98,13 +98,13 @@ public class AddressCasing {
 				 * Uppercasing/forcing case of first word Case of single Characters ( A or I )
 				 * Start of words like Mc
 				 */
-				builder.append(temp.substring(0, 1).toUpperCase());
+				builder.append(temp.substring(0, 1).toUpperCase(locale));
 
 				// Tokens longer than two characters starting with "Mc" also get their third letter
 				// uppercased: "mcdonald" becomes "McDonald". A bare "mc" is left as "Mc".
 				if (temp.length() > 2 && temp.substring(0, 2).equalsIgnoreCase("Mc")) {
 					builder.append(temp.substring(1, 2));
-					builder.append(temp.substring(2, 3).toUpperCase());
+					builder.append(temp.substring(2, 3).toUpperCase(locale));
 					if (temp.length() > 3) {
 						builder.append(temp.substring(3));
 					}
@@ -131,7 +131,7 @@ public class AddressCasing {
 			res = locale;
 		} else {
 			if (StringUtils.isNotEmpty(iso3Country)) {
-				res = localeMap.get(iso3Country.toUpperCase());
+				res = localeMap.get(iso3Country.toUpperCase(Locale.ROOT));
 			}
 
 			if (res == null) {

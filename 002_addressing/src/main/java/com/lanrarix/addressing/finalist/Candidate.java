@@ -65,24 +65,24 @@ public class Candidate implements Serializable {
         String name = streetName.toUpperCase();
         String str;
         if (name.equals("PO BOX"))
-            str = String.format(getData(streetName) + " " + getRange());
+            str = getData(streetName) + " " + getRange();
         else if (name.equals("RR ") || name.equals("HC ") || isMilitary())
-            str = String.format(getData(streetName) + " BOX " + getRange());
+            str = getData(streetName) + " BOX " + getRange();
         else
-            str = String.format(getRange() + getData(preDir) + getData(streetName) + getData(suffix) + getData(postDir) + getData(unit1) + getData(range1) + getData(unit2) + getData(range2) + getData(pmbUnit) + getData(pmbNumber));
+            str = getRange() + getData(preDir) + getData(streetName) + getData(suffix) + getData(postDir) + getData(unit1) + getData(range1) + getData(unit2) + getData(range2) + getData(pmbUnit) + getData(pmbNumber);
         return str;
     }
 
     public String getLastLine() {
-        return String.format(getData(city) + getData(state) + getData(zip));
+        return getData(city) + getData(state) + getData(zip);
     }
 
     @Override
     public String toString() {
-        return String.format(getData(firm) +  getData(urb) + "," + getStreet() + "," + getLastLine());
+        return getData(firm) +  getData(urb) + "," + getStreet() + "," + getLastLine();
     }
 
     private String getData(String d) {
-        return (d.length() > 0) ? String.format(" " + d) : "";
+        return (d.length() > 0) ? " " + d : "";
     }
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
 public class AddressFormatterFactory {
 
 	private static Object mutex = new Object();
-	private static AddressFormatter addressFormatter = null;
+	private static volatile AddressFormatter addressFormatter = null;
 
 	/**
 	 * The first call builds one shared AddressFormatterImpl. The IOException comes from its
@@ -22,7 +22,7 @@ public class AddressFormatterFactory {
 		AddressFormatter result = addressFormatter;
 		if (result == null) {
 			synchronized (mutex) {
-				if (result == null)
+				if ((result = addressFormatter) == null)
 					addressFormatter = result = new AddressFormatterImpl();
 			}
 		}

@@ -26,7 +26,7 @@ public class StreetBuilder {
 
 	private static final String DEFAULT_CONFIGURATION_FILE = "street.yaml";
 	private static Object mutex = new Object();
-	private static StreetBuilder streetBuilder = null;
+	private static volatile StreetBuilder streetBuilder = null;
 
 	private StreetConfig streetConfig;
 	private Map<String, List<StreetFormat>> formats;
@@ -40,7 +40,7 @@ public class StreetBuilder {
 		StreetBuilder result = streetBuilder;
 		if (result == null) {
 			synchronized (mutex) {
-				if (result == null)
+				if ((result = streetBuilder) == null)
 					streetBuilder = result = new StreetBuilder();
 			}
 		}
