@@ -33,7 +33,7 @@ public class Utils {
      */
     public static String iso3ToIso2(String iso) {
 
-        iso = iso != null ? iso.toUpperCase() : iso;
+        iso = iso != null ? iso.toUpperCase(Locale.ROOT) : iso;
 
         String val = iso3To2Map.get(iso);
 
