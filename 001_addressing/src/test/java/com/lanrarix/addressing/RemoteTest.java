@@ -26,6 +26,7 @@ import com.lanrarix.addressing.v1.model.Response;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -119,5 +120,20 @@ class RemoteTest {
                 .withRemoteConfiguration(smallChild().build()).build()).build()) {
             assertEquals("Remote process is not alive", assertThrows(AddressingException.class, () -> addressing.verify(new RequestAddress(), null)).getMessage());
         }
+    }
+
+    @Test
+    void aChildWhoseInitializeFailsIsEndedBeforeTheExceptionIsThrown() throws Exception {
+        Path lib = runtimeLib();
+        try (DirectoryStream<Path> jars = Files.newDirectoryStream(lib, "jackson-databind-*.jar")) {
+            for (Path jar : jars) {
+                Files.delete(jar);
+            }
+        }
+        try (Addressing addressing = new AddressingBuilder().withConfiguration(new AddressingConfigurationBuilder().withResources(dir).withRuntimeLib(lib)
+                .withData(new FileDataSource(DataLibrary.write(dir.resolve("library"), true))).withRemoteConfiguration(smallChild().build()).build()).build()) {
+            assertThrows(AddressingException.class, () -> addressing.verify(new RequestAddress(), null));
+        }
+        assertEquals(List.of(), ProcessHandle.current().children().filter(ProcessHandle::isAlive).toList());
     }
 }

@@ -103,11 +103,13 @@ public class RemoteAddressFactory implements AddressFactory {
 		}
 		
 		// After the loop, base is still null if the process exited, the attempts ran out or the
-		// wait was interrupted.
+		// wait was interrupted. A child that is alive but cannot serve is ended before the
+		// exception, as no RemoteProxy will close it; the next call starts a fresh one.
 		if(!process.isAlive()) {
 			throw new AddressingException(Status.INVALID_CONFIGURATION, "Remote process is not alive");
 		}
 		if(base == null) {
+			end(process);
 			throw new AddressingException(Status.INVALID_CONFIGURATION, "Remote process did not bind " + name);
 		}
 		
@@ -129,6 +131,7 @@ public class RemoteAddressFactory implements AddressFactory {
 				
 			} catch (Exception e) {
 				logger.error(e.getMessage(), e);
+				end(process);
 				throw new AddressingException(Status.INVALID_CONFIGURATION, e.getMessage(), e);
 			}
 		} else {
@@ -141,6 +144,15 @@ public class RemoteAddressFactory implements AddressFactory {
 		
 		return api;
 
+	}
+
+	private void end(Process process) {
+		try {
+			int code = process.destroyForcibly().waitFor();
+			logger.debug("process terminated with code: " + code);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public String toString(Object o) throws JsonProcessingException {
