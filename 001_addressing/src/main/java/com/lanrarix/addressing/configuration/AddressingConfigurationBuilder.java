@@ -181,8 +181,7 @@ public class AddressingConfigurationBuilder {
         if (data != null && data.length > 0) {
             for (int i = 0; i <= data.length - 1; i++) {
                 // Builder data sources go to the resolved list in the given order.
-                DataSource ds = (DataSource) data[i];
-                addressingDefaultConfig.getDataSourcesResolved().add(ds);
+                addressingDefaultConfig.getDataSourcesResolved().add(data[i]);
             }
         }
 

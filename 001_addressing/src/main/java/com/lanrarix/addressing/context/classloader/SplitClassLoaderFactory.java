@@ -1,6 +1,7 @@
 package com.lanrarix.addressing.context.classloader;
 
 import com.lanrarix.addressing.configuration.AddressingConfiguration;
+import com.lanrarix.addressing.configuration.AddressingConfigurationBuilder;
 import com.lanrarix.addressing.configuration.ExternalLibrary;
 import com.lanrarix.addressing.configuration.ExternalLibraryInfo;
 import com.lanrarix.addressing.v1.AddressingException;
@@ -108,7 +109,7 @@ public class SplitClassLoaderFactory implements AddressFactory {
 		if (configuration != null && configuration.getConfiguration() != null) {
 			// Every file under runtimeLibLocation is added to the classpath ahead of the external
 			// libraries.
-			String path = (String) configuration.getConfiguration().get("runtimeLibLocation");
+			String path = configuration.getConfiguration().get(AddressingConfigurationBuilder.RUNTIME_LIB_LOCATION);
 
 			if (StringUtils.isNotEmpty(path)) {
 				urlList.addAll(ExternalLibrary.getListOfFiles(Paths.get(path)));

@@ -101,7 +101,7 @@ public class PooledAddresser implements Addresser {
 		try {
 			// The borrow can block or throw when every instance is in use; that failure is caught
 			// by the generic handler and reported as INVALID_CONFIGURATION.
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.verify(address, preferences);
 		} catch (AddressingException e) {
 			// Only these three statuses remove the instance from the pool. Any other
@@ -138,7 +138,7 @@ public class PooledAddresser implements Addresser {
 		Addresser addressing = null;
 		
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.geocode(address, preferences);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -167,7 +167,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.parse(address, preferences);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -195,7 +195,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.predict(address, preferences);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -223,7 +223,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.lookup(type, preferences, key);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -254,7 +254,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.reverse(x, y, country, preferences);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -283,7 +283,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.capabilities();
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {
@@ -341,7 +341,7 @@ public class PooledAddresser implements Addresser {
 		
 		Addresser addressing = null;
 		try {
-			addressing = (Addresser)genericObjectPool.borrowObject();
+			addressing = genericObjectPool.borrowObject();
 			return addressing.features(name);
 		} catch (AddressingException e) {
 			if(Status.REMOTE_EXCEPTION.equals(e.getStatus()) || Status.FATAL_EXCEPTION.equals(e.getStatus()) || Status.INVALID_CONFIGURATION.equals(e.getStatus())) {

@@ -1,6 +1,7 @@
 package com.lanrarix.addressing.context.rmi;
 
 import com.lanrarix.addressing.configuration.AddressingConfiguration;
+import com.lanrarix.addressing.configuration.AddressingConfigurationBuilder;
 import com.lanrarix.addressing.configuration.ExternalLibrary;
 import com.lanrarix.addressing.configuration.ExternalLibraryInfo;
 import com.lanrarix.addressing.configuration.OperatingSystemInfo;
@@ -258,7 +259,7 @@ public class ServerManager {
         List<String> commands = new ArrayList<>();
         // Use the same classpath [as a list of jars] that we used;
         try {
-            String lib = (String) configuration.getConfiguration().get("runtimeLibLocation");
+            String lib = configuration.getConfiguration().get(AddressingConfigurationBuilder.RUNTIME_LIB_LOCATION);
             //we should have lib.
             Path libPath = null;
             if (StringUtils.isNotEmpty(lib)) {
