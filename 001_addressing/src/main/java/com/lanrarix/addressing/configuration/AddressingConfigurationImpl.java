@@ -92,11 +92,11 @@ public class AddressingConfigurationImpl implements AddressingConfiguration, Ser
             if (!"default".equals(country)) {
                 configuration = holder.getConfig().get("default");
                 if (configuration != null) {
-                    Preferences preferences1 = configuration.getPreferences();
+                    Preferences defaultPreferences = configuration.getPreferences();
                     // With default preferences present, the country preferences are laid over
                     // them, even when the country has none.
-                    if (preferences1 != null)
-                        return ConfigurationFactory.copyOverlayClient(preferences1, preferences);
+                    if (defaultPreferences != null)
+                        return ConfigurationFactory.copyOverlayClient(defaultPreferences, preferences);
                 }
             }
 

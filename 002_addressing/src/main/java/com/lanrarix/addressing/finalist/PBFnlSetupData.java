@@ -475,8 +475,7 @@ public class PBFnlSetupData implements Serializable {
 	 * SOFTWARE_KEY set, that value is returned even when SOFTWARE_KEY_LINUX is the primary key.
 	 */
 	private String getValue(Configuration.Keys propName, Configuration.Keys propNameDefault, String defaultValue, java.util.Properties properties) {
-		String value = properties.getProperty(propName.name(), properties.getProperty(propNameDefault.name(),defaultValue));
-		return value;
+		return properties.getProperty(propName.name(), properties.getProperty(propNameDefault.name(),defaultValue));
 	}
 
 	/**

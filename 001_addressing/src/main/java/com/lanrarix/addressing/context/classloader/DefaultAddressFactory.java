@@ -99,8 +99,8 @@ public class DefaultAddressFactory implements AddressFactory {
 		}
 
 		if (addressFactories != null) {
-			for (AddressFactory addressFactory1 : addressFactories) {
-				if (label.equals(addressFactory1.label())) {
+			for (AddressFactory addressFactory : addressFactories) {
+				if (label.equals(addressFactory.label())) {
 					return true;
 				}
 			}

@@ -124,9 +124,9 @@ public class RemoteAddressFactory implements AddressFactory {
 				base.initialize(mapper.writeValueAsString(configuration.getConfigurationHolder()));
 				server.setState(Server.State.INITIALIZED);
 				
-				Server server2 =  ServerManager.getInstance().get(configuration);
-				if(server2!=null) {
-					logger.debug("CLIENT {} server state updated to {}", name, server2.getState());
+				Server managed =  ServerManager.getInstance().get(configuration);
+				if(managed!=null) {
+					logger.debug("CLIENT {} server state updated to {}", name, managed.getState());
 				}
 				
 			} catch (Exception e) {
@@ -140,9 +140,7 @@ public class RemoteAddressFactory implements AddressFactory {
 		
 		logger.info("CLIENT {} app client created", name);
 		
-		Addresser api = new RemoteProxy(base, process, configuration);
-		
-		return api;
+		return new RemoteProxy(base, process, configuration);
 
 	}
 

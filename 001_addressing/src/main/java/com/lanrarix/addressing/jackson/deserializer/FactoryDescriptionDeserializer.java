@@ -69,10 +69,8 @@ public class FactoryDescriptionDeserializer extends JsonDeserializer {
      * that carries the parser location.
      */
     public Feature create(String val, JsonParser parser) throws JsonProcessingException {
-        Feature feature = null;
         try {
-            feature = Features.fromValue(val);
-            return feature;
+            return Features.fromValue(val);
         } catch (AddressingException e) {
             throw new JsonParseException(parser, "Invalid feature type: " + val);
         }

@@ -86,8 +86,6 @@ public class AddressFormatterImpl implements AddressFormatter {
         // The locale only affects the country key here; no casing is applied.
         String countryCode = makeCountryCode(country, locale);
 
-        FormattedResponse response = formatter.format(addressMap, countryCode, categories);
-
-        return response;
+        return formatter.format(addressMap, countryCode, categories);
     }
 }
