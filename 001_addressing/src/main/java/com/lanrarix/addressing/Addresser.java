@@ -275,7 +275,7 @@ public class Addresser implements com.lanrarix.addressing.v1.factory.Addresser {
      */
     private boolean isRemote(String factoryLabel, AddressingConfiguration configuration) throws AddressingException {
         boolean activate = configuration != null && configuration.getRemoteConfiguration() != null;
-        if(configuration != null && configuration.getRemoteConfiguration() != null){
+        if(activate){
             RemoteConfiguration remoteConfiguration = configuration.getRemoteConfiguration();
             int count = 0;
             if(remoteConfiguration.getActivateFor() != null && remoteConfiguration.getActivateFor().contains(factoryLabel)){
